@@ -38,12 +38,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.telnoza.makarsankranti.photo.frame.adapter.StickerAdapter;
-import com.telnoza.makarsankranti.photo.frame.helper.AppHelper;
-import com.telnoza.makarsankranti.photo.frame.helper.Utils;
-import com.telnoza.makarsankranti.photo.frame.model.FrameItem;
+import com.telnoza.makarsankranti.photo.frame.a.FrameApplication;
+import com.telnoza.makarsankranti.photo.frame.a.ImageUtils;
+import com.telnoza.makarsankranti.photo.frame.b.FrameLabel;
+import com.telnoza.makarsankranti.photo.frame.d.FilterAdjusterFactory;
 import com.telnoza.makarsankranti.photo.frame.msl.ImageStickerView.view.StickerModel;
 import com.telnoza.makarsankranti.photo.frame.msl.ImageStickerView.view.StickerView;
 import com.telnoza.makarsankranti.photo.frame.msl.ImageStickerView.view.TabHost;
@@ -51,7 +54,6 @@ import com.telnoza.makarsankranti.photo.frame.msl.TextStickerView.TextActivity;
 import com.telnoza.makarsankranti.photo.frame.msl.TextStickerView.TextInfo;
 import com.telnoza.makarsankranti.photo.frame.msl.TextStickerView.TextStickerLayout;
 import com.telnoza.makarsankranti.photo.frame.util.DisplayUtils;
-import com.telnoza.makarsankranti.photo.frame.util.FilterTools;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,12 +71,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import uz.shift.colorpicker.LineColorPicker;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Editing screen: the scaled photo sits in mainLayout under a frame overlay, with adjustment
  * filters and image and text stickers on top. The whole layout is saved as a JPEG.
  */
-public class WorkActivity extends android.support.v7.app.c implements View.OnClickListener, View.OnTouchListener,
+public class WorkActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, View.OnTouchListener,
         SeekBar.OnSeekBarChangeListener, StickerView.TouchEventListener, TextStickerLayout.TouchEventListener {
     ImageView image, backImage, frameImage;
     SharedPreferences prefs;
@@ -115,7 +118,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
     int seekValue = 0, defaultScale = 1;
     // "ok" marks an adjustment that differs from its default value
     String blurPending = "", brightPending = "", contrastPending = "", pendingFlag = "", satPending = "", warmthPending = "";
-    ArrayList<FrameItem> frameList = new ArrayList<>();
+    ArrayList<FrameLabel> frameList = new ArrayList<>();
     private Matrix matrix = new Matrix();// current transform of the photo
     private Matrix savedMatrix = new Matrix();// transform at the start of the gesture
     private int touchMode = 0;// NONE - 0, DRAG - 1, ZOOM - 2
@@ -186,7 +189,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
         setContentView(R.layout.activity_work);
         requestQueue = Volley.newRequestQueue(this);
 
-        f().b();
+        getSupportActionBar().hide();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -204,7 +207,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
         // The photo is scaled against the screen width and available height, and mainLayout is
         // then sized to the result. The saved image therefore has exactly this bitmap's
         // dimensions.
-        Bitmap temp_bitmap = Utils.getScaledBitmap(PreviewActivity.selectedImage, (int) screenWidth, (int) availableHeight);
+        Bitmap temp_bitmap = ImageUtils.fitBitmap(PreviewActivity.selectedImage, (int) screenWidth, (int) availableHeight);
 
         mainLayout = (RelativeLayout) findViewById(R.id.lay_main);
 
@@ -219,7 +222,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
         penLayout = (LinearLayout) findViewById(R.id.layViewPen);
         toolsBackground = (LinearLayout) findViewById(R.id.toolsBG);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        fontTypeface = Utils.getTypeface(this);
+        fontTypeface = ImageUtils.getTypeface(this);
 
         // The blurred copy fills the background behind the photo.
         backImage.setImageBitmap(blurBitmap(temp_bitmap));
@@ -282,8 +285,8 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
             }
         });
 
-        showAnim = Utils.loadShowAnimation(this);
-        hideAnim = Utils.loadHideAnimation(this);
+        showAnim = ImageUtils.getSlideUpAnimation(this);
+        hideAnim = ImageUtils.getSlideDownAnimation(this);
 
         loadFrames();
 
@@ -291,13 +294,13 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
         frameRecycler.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         frameRecycler.setLayoutManager(layoutManager);
 
         // showPanel toggles, so the frame panel opens here only if the layout starts it as GONE.
         highlightMenu(R.id.lay_frame);
         showPanel(R.id.layViewPen);
-        AppHelper.setup(this);
+        FrameApplication.setup(this);
 
     }
 
@@ -550,7 +553,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
         stickerRecycler.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         stickerRecycler.setLayoutManager(layoutManager);
 
         decoAdapter = new StickerAdapter(this, decoImages);
@@ -710,7 +713,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 e filter = new e();
                 mGPUiMage.a(filter);
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 // seekValue is read here, on the background thread, at the moment the task runs.
                 adjuster.setIntensity(seekValue);
                 mGPUiMage.a();
@@ -720,7 +723,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 af filter = new af();
                 mGPUiMage.a(filter);
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(seekValue);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
@@ -730,7 +733,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 mGPUiMage.a(filter);
 
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(seekValue);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
@@ -739,7 +742,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 ae filter = new ae();
                 mGPUiMage.a(filter);
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(seekValue);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
@@ -748,7 +751,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 q filter = new q();
                 mGPUiMage.a(filter);
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(seekValue);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
@@ -1022,7 +1025,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
         mainLayout.setDrawingCacheEnabled(true);
         Bitmap b = mainLayout.getDrawingCache();
 
-        File file = new File(AppHelper.IMAGE_STORAGE_DIR + "");
+        File file = new File(FrameApplication.storagePath + "");
 
         if (!file.exists()) {
             file.mkdirs();
@@ -1091,14 +1094,14 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
     public void handleBack() {
         if (stickerContainer.getVisibility() == View.VISIBLE) {
             stickerContainer.setVisibility(View.GONE);
-            menuItems[3].setBackgroundColor(getResources().getColor(R.color.trans));
+            menuItems[2].setBackgroundColor(getResources().getColor(R.color.trans));
         } else if (seekbarContainer.getVisibility() == View.VISIBLE) {
             seekbarContainer.setVisibility(View.GONE);
             menuItems[3].setBackgroundColor(getResources().getColor(R.color.trans));
 
         } else if (adjustLayout.getVisibility() == View.VISIBLE) {
             adjustLayout.setVisibility(View.GONE);
-            menuItems[2].setBackgroundColor(getResources().getColor(R.color.trans));
+            menuItems[1].setBackgroundColor(getResources().getColor(R.color.trans));
 
         } else if (penLayout.getVisibility() == View.VISIBLE) {
             penLayout.setVisibility(View.GONE);
@@ -1123,17 +1126,17 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
      */
     private void loadFrames() {
 
-        JsonObjectRequest getFrameReq = new JsonObjectRequest(Request.Method.GET, AppHelper.FRAMES_URL,
+        JsonObjectRequest getFrameReq = new JsonObjectRequest(Request.Method.GET, FrameApplication.frameUrl,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
                             JSONArray jsonArray = response.getJSONArray("result");
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                FrameItem frameLabel = new FrameItem();
+                                FrameLabel frameLabel = new FrameLabel();
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                frameLabel.setId(jsonObject.getString("id"));
-                                frameLabel.setFramePath(jsonObject.getString("frame_path"));
+                                frameLabel.setTitle(jsonObject.getString("id"));
+                                frameLabel.setValue(jsonObject.getString("frame_path"));
                                 frameList.add(frameLabel);
                             }
                             frameAdapter = new FrameAdapter(WorkActivity.this, frameList);
@@ -1169,11 +1172,11 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 }
                 // Without storage permission, only the request is made and saving does not happen
                 // in this click.
-                if (AppHelper.hasStoragePermission(this)) {
+                if (FrameApplication.hasStoragePermission(this)) {
                     hideAllPanels();
                     saveImage();
                 } else {
-                    AppHelper.requestStoragePermission(this);
+                    FrameApplication.requestStoragePermission(this);
                 }
 
                 break;
@@ -1331,19 +1334,19 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 }
                 break;
             case R.id.btn_txtColor:
-                yuku.ambilwarna.a dialog = new yuku.ambilwarna.a(WorkActivity.this, 0, new yuku.ambilwarna.a.a() {
+                AmbilWarnaDialog dialog = new AmbilWarnaDialog(WorkActivity.this, 0, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                     @Override
-                    public void a(yuku.ambilwarna.a dialog) {
+                    public void onCancel(AmbilWarnaDialog dialog) {
 
                     }
 
                     @Override
-                    public void a(yuku.ambilwarna.a dialog, int color) {
+                    public void onOk(AmbilWarnaDialog dialog, int color) {
                         setTextColor2(color);
 
                     }
                 });
-                dialog.d();
+                dialog.show();
                 break;
 
             default:
@@ -1478,17 +1481,17 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
     /**
      * Lists downloaded frames; tapping one loads its image into the activity's frame overlay.
      */
-    public class FrameAdapter extends RecyclerView.a<FrameAdapter.FrameViewHolder> {
-        private ArrayList<FrameItem> frames;
+    public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
+        private ArrayList<FrameLabel> frames;
         private Context context;
 
-        public FrameAdapter(Context context, ArrayList<FrameItem> frames) {
+        public FrameAdapter(Context context, ArrayList<FrameLabel> frames) {
             this.frames = frames;
             this.context = context;
         }
 
         @Override
-        public FrameViewHolder a(ViewGroup parent, int viewType) {
+        public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.recycler_frame, parent, false);
@@ -1497,10 +1500,10 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
         }
 
         @Override
-        public void a(FrameViewHolder viewHolder, final int position) {
-            com.a.a.e.b(context)
-                    .a(frames.get(position).getFramePath()).a(0.5f).c()
-                    .a(com.a.a.d.b.b.ALL).a(viewHolder.frameImage);
+        public void onBindViewHolder(FrameViewHolder viewHolder, final int position) {
+            Glide.with(context)
+                    .load(frames.get(position).getValue()).thumbnail(0.5f).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.frameImage);
             viewHolder.frameImage.setVisibility(View.VISIBLE);
             viewHolder
                     .frameImage.setOnClickListener(new View.OnClickListener() {
@@ -1509,21 +1512,21 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 public void onClick(View view) {
                     // WorkActivity.this.frameImage is the activity's overlay, not the holder field
                     // of the same name.
-                    com.a.a.e.b(context)
-                            .a(frames.get(position).getFramePath()).a(0.5f).c()
-                            .a(com.a.a.d.b.b.ALL).a(WorkActivity.this.frameImage);
+                    Glide.with(context)
+                            .load(frames.get(position).getValue()).thumbnail(0.5f).dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).into(WorkActivity.this.frameImage);
 
                 }
             });
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
 
             return frames.size();
         }
 
-        public class FrameViewHolder extends RecyclerView.w {
+        public class FrameViewHolder extends RecyclerView.ViewHolder {
 
             public FrameViewHolder(View itemView) {
                 super(itemView);
@@ -1604,7 +1607,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 e filter = new e();
                 mGPUiMage.a(filter);
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(brgtpgrs);
                 mGPUiMage.a();
                 result = mGPUiMage.a(result);
@@ -1615,15 +1618,16 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 mGPUiMage.a(filter);
 
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(cntrpgrs);
                 mGPUiMage.a();
                 result = mGPUiMage.a(result);
-            } else if (satPending.equals("ok")) {
+            }
+            if (satPending.equals("ok")) {
                 ae filter = new ae();
                 mGPUiMage.a(filter);
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(satpgrs);
                 mGPUiMage.a();
                 result = mGPUiMage.a(result);
@@ -1632,7 +1636,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 af filter = new af();
                 mGPUiMage.a(filter);
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(warmpgrs);
                 mGPUiMage.a();
                 result = mGPUiMage.a(result);
@@ -1642,7 +1646,7 @@ public class WorkActivity extends android.support.v7.app.c implements View.OnCli
                 q filter = new q();
                 mGPUiMage.a(filter);
 
-                FilterTools.Adjuster adjuster = new FilterTools.Adjuster(filter);
+                FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(blurpgrs);
                 mGPUiMage.a();
                 result = mGPUiMage.a(result);

@@ -1,15 +1,16 @@
 package com.telnoza.makarsankranti.photo.frame.a;
 
 import android.os.Bundle;
-import android.support.v4.b.a_2;
-import android.support.v7.app.c;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.util.SparseIntArray;
 
 /**
  * Base for screens that ask for permissions. Subclasses implement onPermissionGranted, which runs
  * either at once or after the user answers.
  */
-public abstract class PermissionActivity extends c {
+public abstract class PermissionActivity extends AppCompatActivity {
 
     private SparseIntArray permissionResults;
 
@@ -44,7 +45,7 @@ public abstract class PermissionActivity extends c {
 
     /**
      * Stores resultId under requestCode. It then either requests the permissions or, when the
-     * summed a_2.a results are zero, calls onPermissionGranted at once.
+     * summed ContextCompat.checkSelfPermission results are zero, calls onPermissionGranted at once.
      */
     public void requestPermissionsSafely(String[] permissions, int resultId, int requestCode) {
         // Replaces any resultId stored earlier for the same requestCode.
@@ -53,8 +54,8 @@ public abstract class PermissionActivity extends c {
         int sum = 0;
         boolean check = false;
         for (String result : permissions) {
-            sum = sum + a_2.a(this, result);
-            if (check || android.support.v4.a.a.a(this, result)) {
+            sum = sum + ContextCompat.checkSelfPermission(this, result);
+            if (check || ActivityCompat.shouldShowRequestPermissionRationale(this, result)) {
                 check = true;
             } else {
                 check = false;
@@ -62,9 +63,9 @@ public abstract class PermissionActivity extends c {
         }
         if (sum != 0) {
             if (check){
-                android.support.v4.a.a.a(this, permissions, requestCode);
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
             }else {
-                android.support.v4.a.a.a(this, permissions, requestCode);
+                ActivityCompat.requestPermissions(this, permissions, requestCode);
             }
         }  else {
             onPermissionGranted(requestCode);

@@ -35,7 +35,7 @@ import com.telnoza.makarsankranti.photo.frame.a.FrameApplication;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-public class TextActivity extends android.support.v7.app.c implements
+public class TextActivity extends android.support.v7.app.AppCompatActivity implements
 		View.OnClickListener,
 		SeekBar.OnSeekBarChangeListener{
 
@@ -102,7 +102,7 @@ public class TextActivity extends android.support.v7.app.c implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_text);
-		f().b();
+		getSupportActionBar().hide();
 		FrameApplication.showInterstitialAd(this);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();

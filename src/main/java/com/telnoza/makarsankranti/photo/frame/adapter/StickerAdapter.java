@@ -1,4 +1,4 @@
-package com.telnoza.makarsankranti.photo.frame.c;
+package com.telnoza.makarsankranti.photo.frame.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -7,19 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.telnoza.makarsankranti.photo.frame.R;
 
 /**
  * Shows one image per entry in frameIds and reports clicks to the listener.
  */
-public class FrameAdapter extends RecyclerView.a<FrameAdapter.FrameViewHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.FrameViewHolder> {
 
     public Context context;
     private final int[] frameIds;
     private OnItemClickListener listener;
 
-    public FrameAdapter(Context context, int[] frameIds) {
+    public StickerAdapter(Context context, int[] frameIds) {
         this.context = context;
         // The array is kept by reference, not copied, so later edits to it appear on the next
         // bind.
@@ -31,18 +31,18 @@ public class FrameAdapter extends RecyclerView.a<FrameAdapter.FrameViewHolder> {
     }
 
     @Override
-    public FrameViewHolder a(ViewGroup parent, int i) {
+    public FrameViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return new FrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_list_item, parent, false));
     }
 
     @Override
-    public void a(FrameViewHolder holder, int position) {
+    public void onBindViewHolder(FrameViewHolder holder, int position) {
         // Loads the id at this position into the row's image.
-        e_2.b(context).a(Integer.valueOf(this.frameIds[position])).a(0.6f).a(holder.imageView);
+        Glide.with(context).load(Integer.valueOf(this.frameIds[position])).thumbnail(0.6f).into(holder.imageView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The item count always equals the length of frameIds.
         return this.frameIds.length;
     }
@@ -50,7 +50,7 @@ public class FrameAdapter extends RecyclerView.a<FrameAdapter.FrameViewHolder> {
     /**
      * Inner rather than static, so its click handler can reach listener and frameIds.
      */
-    public class FrameViewHolder extends RecyclerView.w {
+    public class FrameViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
 
@@ -61,8 +61,8 @@ public class FrameAdapter extends RecyclerView.a<FrameAdapter.FrameViewHolder> {
                 @Override
                 public void onClick(View v) {
                     // setOnItemClickListener must be called before the first click, or this throws
-                    // NullPointerException. The id passed is frameIds at the index d() returns.
-                    listener.onItemClick(d(), frameIds[d()]);
+                    // NullPointerException. The id passed is frameIds at the index getAdapterPosition() returns.
+                    listener.onItemClick(getAdapterPosition(), frameIds[getAdapterPosition()]);
                 }
             });
         }
