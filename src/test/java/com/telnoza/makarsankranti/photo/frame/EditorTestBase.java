@@ -72,8 +72,11 @@ public abstract class EditorTestBase {
     }
 
     protected static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        touch(view, action, x, y, SystemClock.uptimeMillis());
+    }
+
+    protected static void touch(View view, int action, float x, float y, long time) {
+        MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
