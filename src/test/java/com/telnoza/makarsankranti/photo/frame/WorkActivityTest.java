@@ -68,40 +68,49 @@ public class WorkActivityTest extends EditorTestBase {
         assertEquals(0.2f, activity.findViewById(R.id.imageFrame).getAlpha(), 1e-5);
     }
 
-    private static void touch(View view, int action, float[] xs) {
+    /**
+     * One event with a pointer at each (x, y) pair.
+     */
+    private static void touch(View view, int action, float... xy) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
-        for (int i = 0; i < xs.length; i++) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
             properties[i] = new MotionEvent.PointerProperties();
             properties[i].id = i;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xs[i];
-            coords[i].y = 100;
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
         }
-        MotionEvent event = MotionEvent.obtain(now, now, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
 
     @Test
-    public void gesturesOnTheFrameMoveAndZoomThePhoto() {
+    public void gesturesOnTheFrameMoveZoomAndRotateThePhoto() {
         WorkActivity activity = openEditor();
         View frame = activity.findViewById(R.id.imageFrame);
         ImageView image = activity.findViewById(R.id.image);
         float[] values = new float[9];
 
-        touch(frame, MotionEvent.ACTION_DOWN, new float[]{50});
-        touch(frame, MotionEvent.ACTION_MOVE, new float[]{80});
-        touch(frame, MotionEvent.ACTION_UP, new float[]{80});
+        touch(frame, MotionEvent.ACTION_DOWN, 50, 100);
+        touch(frame, MotionEvent.ACTION_MOVE, 80, 100);
+        touch(frame, MotionEvent.ACTION_UP, 80, 100);
         image.getImageMatrix().getValues(values);
         assertEquals(30f, values[Matrix.MTRANS_X], 1e-3);
 
-        touch(frame, MotionEvent.ACTION_DOWN, new float[]{100});
-        touch(frame, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new float[]{100, 200});
-        touch(frame, MotionEvent.ACTION_MOVE, new float[]{50, 250});
+        touch(frame, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(frame, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100);
+        touch(frame, MotionEvent.ACTION_MOVE, 50, 100, 250, 100);
         image.getImageMatrix().getValues(values);
         assertEquals(2f, values[Matrix.MSCALE_X], 1e-3);
         assertEquals(0f, values[Matrix.MSKEW_X], 1e-3);
+
+        touch(frame, MotionEvent.ACTION_MOVE, 150, 50, 150, 150);   // same spacing, turned a quarter
+        image.getImageMatrix().getValues(values);
+        assertEquals(0f, values[Matrix.MSCALE_X], 1e-3);
+        assertEquals(1f, Math.abs(values[Matrix.MSKEW_X]), 1e-3);
     }
 }
