@@ -2,7 +2,6 @@ package com.telnoza.makarsankranti.photo.frame.msl.TextStickerView;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -16,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.telnoza.makarsankranti.photo.frame.msl.ImageStickerView.view.StickerView;
+
 /**
  * One text sticker in the sticker layer, drawn from its TextInfo. While selected it shows a
  * border and a delete control; a drag moves it and keeps the info's position current.
@@ -24,7 +25,7 @@ public class TextStickerLayout extends RelativeLayout {
     private final ImageView background;
     private final TextView textView;
     private final TextView deleteControl;
-    private final GradientDrawable border = new GradientDrawable();
+    private final GradientDrawable border;
     private final GestureDetector gestureDetector;
     private TextInfo textInfo;
     private TouchEventListener listener;
@@ -33,6 +34,7 @@ public class TextStickerLayout extends RelativeLayout {
 
     public TextStickerLayout(Context context) {
         super(context);
+        border = StickerView.newBorder(context);
         background = new ImageView(context);
         background.setScaleType(ImageView.ScaleType.FIT_XY);
         addView(background, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -42,15 +44,9 @@ public class TextStickerLayout extends RelativeLayout {
         textView.setTextSize(30);
         addView(textView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        deleteControl = new TextView(context);
-        deleteControl.setText("X");
-        deleteControl.setTextColor(Color.WHITE);
-        deleteControl.setBackgroundColor(Color.RED);
-        deleteControl.setGravity(Gravity.CENTER);
-        deleteControl.setOnClickListener(new OnClickListener() {
+        deleteControl = StickerView.newDeleteControl(this, new Runnable() {
             @Override
-            public void onClick(View v) {
-                ((ViewGroup) getParent()).removeView(TextStickerLayout.this);
+            public void run() {
                 if (listener != null) {
                     listener.onDelete();
                 }
@@ -62,8 +58,6 @@ public class TextStickerLayout extends RelativeLayout {
         deleteParams.addRule(ALIGN_PARENT_RIGHT);
         addView(deleteControl, deleteParams);
 
-        border.setColor(Color.TRANSPARENT);
-        border.setStroke(Math.round(2 * getResources().getDisplayMetrics().density), Color.WHITE);
         setBorderVisibility(false);
 
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

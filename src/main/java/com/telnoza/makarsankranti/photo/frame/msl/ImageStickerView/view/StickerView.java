@@ -20,7 +20,7 @@ import android.widget.TextView;
 public class StickerView extends FrameLayout {
     private final ImageView image;
     private final TextView deleteControl;
-    private final GradientDrawable border = new GradientDrawable();
+    private final GradientDrawable border;
     private TouchEventListener listener;
     private boolean borderVisible;
     private int alphaProg = 255, hueProg = 0;
@@ -31,16 +31,11 @@ public class StickerView extends FrameLayout {
         image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(image, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        border = newBorder(context);
 
-        deleteControl = new TextView(context);
-        deleteControl.setText("X");
-        deleteControl.setTextColor(Color.WHITE);
-        deleteControl.setBackgroundColor(Color.RED);
-        deleteControl.setGravity(Gravity.CENTER);
-        deleteControl.setOnClickListener(new OnClickListener() {
+        deleteControl = newDeleteControl(this, new Runnable() {
             @Override
-            public void onClick(View v) {
-                ((ViewGroup) getParent()).removeView(StickerView.this);
+            public void run() {
                 if (listener != null) {
                     listener.onDelete();
                 }
@@ -48,10 +43,37 @@ public class StickerView extends FrameLayout {
         });
         int size = Math.round(24 * getResources().getDisplayMetrics().density);
         addView(deleteControl, new LayoutParams(size, size, Gravity.TOP | Gravity.RIGHT));
-
-        border.setColor(Color.TRANSPARENT);
-        border.setStroke(Math.round(2 * getResources().getDisplayMetrics().density), Color.WHITE);
         setBorderVisibility(false);
+    }
+
+    /**
+     * The red "X" that removes a sticker from its layer and then runs afterDelete; text stickers
+     * use it too.
+     */
+    public static TextView newDeleteControl(final View sticker, final Runnable afterDelete) {
+        TextView control = new TextView(sticker.getContext());
+        control.setText("X");
+        control.setTextColor(Color.WHITE);
+        control.setBackgroundColor(Color.RED);
+        control.setGravity(Gravity.CENTER);
+        control.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((ViewGroup) sticker.getParent()).removeView(sticker);
+                afterDelete.run();
+            }
+        });
+        return control;
+    }
+
+    /**
+     * The white outline that marks a selected sticker.
+     */
+    public static GradientDrawable newBorder(Context context) {
+        GradientDrawable border = new GradientDrawable();
+        border.setColor(Color.TRANSPARENT);
+        border.setStroke(Math.round(2 * context.getResources().getDisplayMetrics().density), Color.WHITE);
+        return border;
     }
 
     public void setComponentInfo(StickerModel model) {
