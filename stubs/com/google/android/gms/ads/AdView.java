@@ -16,4 +16,10 @@ public class AdView extends FrameLayout {
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * No ad is ever had, so the banner stays empty.
+     */
+    public void loadAd(AdRequest adRequest) {
+    }
 }

@@ -57,6 +57,7 @@ import com.telnoza.makarsankranti.photo.frame.util.DisplayUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -112,8 +113,8 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
      */
     float screenWidth, availableHeight;
     /**
-     * Holds the progress of whichever seek bar changed last; FilterTask reads it on its background
-     * thread when it runs.
+     * Holds the progress of whichever seek bar changed last; FilterTask takes it when it is made,
+     * on the UI thread.
      */
     int seekValue = 0, defaultScale = 1;
     // "ok" marks an adjustment that differs from its default value
@@ -192,6 +193,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
         getSupportActionBar().hide();
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
@@ -460,7 +462,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
                 }
             } else {
                 if (panels[i].getVisibility() == View.VISIBLE) {
-                    panels[i].startAnimation(showAnim);
+                    panels[i].startAnimation(hideAnim);
                     panels[i].setVisibility(View.GONE);
                 }
             }
@@ -690,6 +692,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
      */
     private class FilterTask extends AsyncTask<String, String, Bitmap> {
         Bitmap result = null;
+        final int intensity = seekValue;
 
         protected Bitmap doInBackground(String... params) {
             Bitmap filteredBitmap = null;
@@ -708,14 +711,14 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
          */
         protected Bitmap applyFilter(String str_Name) {
             jp.co.cyberagent.android.gpuimage.a mGPUiMage = new jp.co.cyberagent.android.gpuimage.a(WorkActivity.this);
-            Log.e("str_Name", str_Name + " ," + seekValue);
+            Log.e("str_Name", str_Name + " ," + intensity);
             if (str_Name.equals("bright")) {
                 e filter = new e();
                 mGPUiMage.a(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
-                // seekValue is read here, on the background thread, at the moment the task runs.
-                adjuster.setIntensity(seekValue);
+                // The value of the bar as it was released, whatever the bars do before this runs.
+                adjuster.setIntensity(intensity);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
 
@@ -724,7 +727,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
                 mGPUiMage.a(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
-                adjuster.setIntensity(seekValue);
+                adjuster.setIntensity(intensity);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
 
@@ -734,7 +737,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
 
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
-                adjuster.setIntensity(seekValue);
+                adjuster.setIntensity(intensity);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
 
@@ -743,7 +746,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
                 mGPUiMage.a(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
-                adjuster.setIntensity(seekValue);
+                adjuster.setIntensity(intensity);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
 
@@ -752,7 +755,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
                 mGPUiMage.a(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
-                adjuster.setIntensity(seekValue);
+                adjuster.setIntensity(intensity);
                 mGPUiMage.a();
                 result = mGPUiMage.a(currentBitmap);
 
@@ -859,9 +862,8 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
                 textInfo.setBgAlpha(b.getInt("bgAlpha", 255));
                 textInfo.setRotation(b.getFloat("rotation", 0.0f));
 
-                // A new text sticker is added on top and selected. When editing, the last child of
-                // stickerLayer is updated instead, and it must be a TextStickerLayout or the cast
-                // throws ClassCastException.
+                // A new text sticker is added on top and selected. When editing, the text sticker
+                // that was double-tapped, selectedView, is updated instead.
                 if (!editingText) {
                     clearStickerBorders();
                     TextStickerLayout txtStk = new TextStickerLayout(this);
@@ -870,7 +872,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
                     txtStk.setOnTouchCallbackListener(this);
                     txtStk.setBorderVisibility(true);
                 } else {
-                    ((TextStickerLayout) stickerLayer.getChildAt(stickerLayer.getChildCount() - 1)).setTextInfo(textInfo);
+                    ((TextStickerLayout) selectedView).setTextInfo(textInfo);
                     editingText = false;
                 }
 
@@ -965,7 +967,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
                 seekbarContainer.startAnimation(showAnim);
             }
             showPanel(R.id.seekbar_container);
-            alphaSeekBar.setProgress(seekValue);
+            alphaSeekBar.setProgress(((TextStickerLayout) selectedView).getTextAlpha());
 
         }
     }
@@ -988,13 +990,13 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     /**
-     * Always edits the last child of stickerLayer, which must be a TextStickerLayout. The extras
+     * Edits the double-tapped text sticker, which its first touch made selectedView. The extras
      * use openTextEditor's keys, so TextActivity reopens with the current values.
      */
     @Override
     public void onDoubleTap() {
         editingText = true;
-        TextInfo textInfo = ((TextStickerLayout) stickerLayer.getChildAt(stickerLayer.getChildCount() - 1)).getTextInfo();
+        TextInfo textInfo = ((TextStickerLayout) selectedView).getTextInfo();
         Intent go = new Intent(this, TextActivity.class);
         Bundle bun = new Bundle();
         bun.putInt("X", (int) textInfo.getXPos());
@@ -1043,12 +1045,12 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
         File destination = new File(file, +randomnumber + ".jpg");
 
         System.err.print("Path of saved image." + destination.getAbsolutePath());
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(destination);
+        try (FileOutputStream fos = new FileOutputStream(destination)) {
             // Saved as JPEG at quality 90; the file path is then passed to SaveAsActivity under
-            // "picture".
-            b.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            // "picture". compress reports a failed write, such as a full storage, as false.
+            if (!b.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                throw new IOException("Image not written: " + destination);
+            }
             fos.flush();
             fos.close();
 
@@ -1063,6 +1065,8 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
 
 
         } catch (Exception e) {
+            mainLayout.setDrawingCacheEnabled(false);
+            Toast.makeText(getApplicationContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1077,7 +1081,7 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
         if (exitPressed) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
             finish();
@@ -1565,7 +1569,10 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
 
         // Copy script output to bitmap
         output.copyTo(blurBitmap);
-
+        input.destroy();
+        output.destroy();
+        script.destroy();
+        rs.destroy();
 
         return blurBitmap;
 

@@ -29,7 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class FrameUtilsTest extends EditorTestBase {
 
     private static void assertFits(int width, int height, int expectedWidth, int expectedHeight) {
-        Bitmap fitted = ImageUtils.fitBitmap(photo(width, height, 0), 1000, 800);
+        assertFits(1000, 800, width, height, expectedWidth, expectedHeight);
+    }
+
+    private static void assertFits(int boxWidth, int boxHeight, int width, int height, int expectedWidth, int expectedHeight) {
+        Bitmap fitted = ImageUtils.fitBitmap(photo(width, height, 0), boxWidth, boxHeight);
         assertEquals(width + "x" + height, expectedWidth + "x" + expectedHeight, fitted.getWidth() + "x" + fitted.getHeight());
     }
 
@@ -41,6 +45,8 @@ public class FrameUtilsTest extends EditorTestBase {
         assertFits(400, 300, 1000, 750);     // fits, ratio above 0.75: full width
         assertFits(300, 600, 400, 800);      // fits, ratio below 0.667: full height
         assertFits(350, 500, 560, 800);      // fits, ratio between: fitted as the first branch
+        assertFits(400, 500, 640, 800);      // fits, ratio above 0.75, but full width would overflow
+        assertFits(400, 1000, 300, 500, 400, 666);   // fits, ratio below 0.667, but full height would overflow
     }
 
     @Test

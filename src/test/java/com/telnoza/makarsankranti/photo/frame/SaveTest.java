@@ -14,10 +14,12 @@ import com.telnoza.makarsankranti.photo.frame.a.FrameApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +48,22 @@ public class SaveTest extends EditorTestBase {
         SaveAsActivity saveAs = Robolectric.buildActivity(SaveAsActivity.class, shown).setup().get();
         Bitmap onScreen = ((BitmapDrawable) ((ImageView) saveAs.findViewById(R.id.saved_image)).getDrawable()).getBitmap();
         assertEquals(decoded.getWidth(), onScreen.getWidth());
+    }
+
+    @Test
+    public void aFailedWriteIsReportedAndShowsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WorkActivity work = openEditor();
+        String storagePath = FrameApplication.storagePath;
+        FrameApplication.storagePath = File.createTempFile("not-a-folder", ".jpg").getPath() + "/";
+        try {
+            work.findViewById(R.id.Save).performClick();
+        } finally {
+            FrameApplication.storagePath = storagePath;
+        }
+        assertEquals("Image Not Saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(work.findViewById(R.id.lay_main).isDrawingCacheEnabled());
+        assertNull(shadowOf(work).getNextStartedActivity());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TextStickerTest extends EditorTestBase {
 
-    private static TextStickerLayout returnFromEditor(WorkActivity work, TextActivity editor, String text) {
+    private static void finishEditor(WorkActivity work, TextActivity editor, String text) {
         ((EditText) editor.findViewById(R.id.auto_fit_edit_text)).setText(text);
         editor.findViewById(R.id.btn_ok).performClick();
         shadowOf(work).receiveResult(editor.getIntent(), Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         idle();
+    }
+
+    private static TextStickerLayout returnFromEditor(WorkActivity work, TextActivity editor, String text) {
+        finishEditor(work, editor, text);
         ViewGroup layer = work.findViewById(R.id.txt_stkr_rel);
         return (TextStickerLayout) layer.getChildAt(layer.getChildCount() - 1);
     }
@@ -54,11 +59,7 @@ public class TextStickerTest extends EditorTestBase {
         touch(sticker, MotionEvent.ACTION_MOVE, 40, 10);
         touch(sticker, MotionEvent.ACTION_UP, 40, 10);
         float x = sticker.getX();
-        long time = SystemClock.uptimeMillis();
-        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10, time);
-        touch(sticker, MotionEvent.ACTION_UP, 10, 10, time + 10);
-        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10, time + 60);
-        touch(sticker, MotionEvent.ACTION_UP, 10, 10, time + 70);
+        doubleTap(sticker);
 
         Intent edit = shadowOf(work).getNextStartedActivityForResult().intent;
         assertEquals("Hello", edit.getStringExtra("text"));
@@ -69,6 +70,32 @@ public class TextStickerTest extends EditorTestBase {
         assertSame(sticker, returnFromEditor(work, reopened, "Bye"));
         assertEquals("Bye", shownText(sticker).getText().toString());
         assertEquals(x, sticker.getX(), 1);
+    }
+
+    private static void doubleTap(View sticker) {
+        long time = SystemClock.uptimeMillis();
+        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10, time);
+        touch(sticker, MotionEvent.ACTION_UP, 10, 10, time + 10);
+        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10, time + 60);
+        touch(sticker, MotionEvent.ACTION_UP, 10, 10, time + 70);
+    }
+
+    @Test
+    public void doubleTapEditsTheTappedStickerUnderOthers() throws Exception {
+        WorkActivity work = openEditor();
+        TextStickerLayout first = returnFromEditor(work, TextEditorTest.openTextEditor(work), "One");
+        TextStickerLayout second = returnFromEditor(work, TextEditorTest.openTextEditor(work), "Two");
+        work.findViewById(R.id.lay_sticker).performClick();
+        RecyclerView list = work.findViewById(R.id.sticker_recyclerview);
+        waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+
+        doubleTap(first);
+        Intent edit = shadowOf(work).getNextStartedActivityForResult().intent;
+        assertEquals("One", edit.getStringExtra("text"));
+        finishEditor(work, TextEditorTest.openTextEditor(edit), "Bye");
+        assertEquals("Bye", shownText(first).getText().toString());
+        assertEquals("Two", shownText(second).getText().toString());
     }
 
     @Test

@@ -53,20 +53,21 @@ public class ImageUtils {
             }
 
 
-        } else if (rat1 > .75f) {
-            // Already fits and the ratio is above 0.75: stretched to the full box width, so
-            // 400x300 in 1000x800 becomes 1000x750.
+        } else if (rat1 > .75f && wr * rat2 <= hr) {
+            // Already fits and the ratio is above 0.75: stretched to the full box width where the
+            // height then still fits, so 400x300 in 1000x800 becomes 1000x750.
             hr = wr * rat2;
             Log.i("testings", " if (rat1 > .75f) ");
 
-        } else if (rat2 > 1.5f) {
-            // Ratio below about 0.667: stretched to the full box height.
+        } else if (rat2 > 1.5f && hr * rat1 <= wr) {
+            // Ratio below about 0.667: stretched to the full box height where the width then
+            // still fits.
             wr = hr * rat1;
             Log.i("testings", " if (rat2 > 1.5f) ");
 
         } else {
-            // Only ratios between about 0.667 and 0.75 reach here; they are fitted as in the first
-            // branch.
+            // Ratios between about 0.667 and 0.75, and those that the two branches above would
+            // overflow, reach here; they are fitted as in the first branch.
             Log.i("testings", " in else ");
             float h = wr * rat2;
             if (h > hr) {

@@ -90,7 +90,7 @@ public class TextActivity extends android.support.v7.app.AppCompatActivity imple
 	};
 	int progress = 100;
 	
-	private int shadowColor = Color.parseColor("#7641b6");
+	private int shadowColor = Color.parseColor("#fdab52");
 	private int shadowProgress = 5;
 	private int textAlpha = 100;
 	private int textColor = Color.parseColor("#4149b6");
@@ -106,6 +106,7 @@ public class TextActivity extends android.support.v7.app.AppCompatActivity imple
 		FrameApplication.showInterstitialAd(this);
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 		
 		typeface = Typeface.createFromAsset(getAssets(), "VERDANA.ttf");
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -596,7 +597,7 @@ public class TextActivity extends android.support.v7.app.AppCompatActivity imple
 		}
 		if(mode == R.id.lay_txtfont){
 			keyboardTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_kbs1);
-			fontTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_textss1);
+			fontTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_textss);
 			colorTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_tcolorss1);
 			shadowTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_tshadowss1);
 			bgTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_tbgs1);
@@ -612,7 +613,7 @@ public class TextActivity extends android.support.v7.app.AppCompatActivity imple
 			keyboardTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_kbs1);
 			fontTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_textss1);
 			colorTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_tcolorss1);
-			shadowTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_tshadowss1);
+			shadowTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_tshadowss);
 			bgTab.getChildAt(0).setBackgroundResource(R.drawable.textlib_tbgs1);
 		}
 		if(mode == R.id.lay_txtbg){

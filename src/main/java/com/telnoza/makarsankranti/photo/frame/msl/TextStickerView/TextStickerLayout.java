@@ -133,8 +133,14 @@ public class TextStickerLayout extends RelativeLayout {
     }
 
     /**
-     * A touched sticker comes to the front, so it is the layer's last child when a double tap
-     * opens the editor on it; it selects itself after the listener has cleared the others.
+     * The text's alpha on the alpha bar's 0..255.
+     */
+    public int getTextAlpha() {
+        return Math.round(textView.getAlpha() * 255);
+    }
+
+    /**
+     * A touched sticker selects itself after the listener has cleared the others.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -143,7 +149,6 @@ public class TextStickerLayout extends RelativeLayout {
             case MotionEvent.ACTION_DOWN:
                 lastRawX = event.getRawX();
                 lastRawY = event.getRawY();
-                bringToFront();
                 if (listener != null) {
                     listener.onTouchDown(this);
                 }
