@@ -61,11 +61,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Random;
 
-import jp.co.cyberagent.android.gpuimage.ae;
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.q;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -599,7 +600,6 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-        jp.co.cyberagent.android.gpuimage.a mgGpuImage = new jp.co.cyberagent.android.gpuimage.a(this);
         // Stored before the switch so that FilterTask, started from onStopTrackingTouch, filters
         // with the value of the bar just released.
         seekValue = progress;
@@ -710,54 +710,54 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
          * the null result field.
          */
         protected Bitmap applyFilter(String str_Name) {
-            jp.co.cyberagent.android.gpuimage.a mGPUiMage = new jp.co.cyberagent.android.gpuimage.a(WorkActivity.this);
+            GPUImage gpuImage = new GPUImage(WorkActivity.this);
             Log.e("str_Name", str_Name + " ," + intensity);
             if (str_Name.equals("bright")) {
-                e filter = new e();
-                mGPUiMage.a(filter);
+                GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
+                gpuImage.setFilter(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 // The value of the bar as it was released, whatever the bars do before this runs.
                 adjuster.setIntensity(intensity);
-                mGPUiMage.a();
-                result = mGPUiMage.a(currentBitmap);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(currentBitmap);
 
             } else if (str_Name.equals("warmth")) {
-                af filter = new af();
-                mGPUiMage.a(filter);
+                GPUImageSepiaFilter filter = new GPUImageSepiaFilter();
+                gpuImage.setFilter(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(intensity);
-                mGPUiMage.a();
-                result = mGPUiMage.a(currentBitmap);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(currentBitmap);
 
             } else if (str_Name.equals("contrast")) {
-                i filter = new i();
-                mGPUiMage.a(filter);
+                GPUImageContrastFilter filter = new GPUImageContrastFilter();
+                gpuImage.setFilter(filter);
 
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(intensity);
-                mGPUiMage.a();
-                result = mGPUiMage.a(currentBitmap);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(currentBitmap);
 
             } else if (str_Name.equals("sat")) {
-                ae filter = new ae();
-                mGPUiMage.a(filter);
+                GPUImageSaturationFilter filter = new GPUImageSaturationFilter();
+                gpuImage.setFilter(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(intensity);
-                mGPUiMage.a();
-                result = mGPUiMage.a(currentBitmap);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(currentBitmap);
 
             } else if (str_Name.equals("blur")) {
-                q filter = new q();
-                mGPUiMage.a(filter);
+                GPUImageGaussianBlurFilter filter = new GPUImageGaussianBlurFilter();
+                gpuImage.setFilter(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(intensity);
-                mGPUiMage.a();
-                result = mGPUiMage.a(currentBitmap);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(currentBitmap);
 
             }
 
@@ -1607,56 +1607,56 @@ public class WorkActivity extends android.support.v7.app.AppCompatActivity imple
             int warmpgrs = Integer.parseInt(params[3]);
             int blurpgrs = Integer.parseInt(params[4]);
 
-            jp.co.cyberagent.android.gpuimage.a mGPUiMage = new jp.co.cyberagent.android.gpuimage.a(WorkActivity.this);
+            GPUImage gpuImage = new GPUImage(WorkActivity.this);
             // Flags are read on the background thread when the task runs, and each applied filter
             // feeds its output to the next.
             if (brightPending.equals("ok")) {
-                e filter = new e();
-                mGPUiMage.a(filter);
+                GPUImageBrightnessFilter filter = new GPUImageBrightnessFilter();
+                gpuImage.setFilter(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(brgtpgrs);
-                mGPUiMage.a();
-                result = mGPUiMage.a(result);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(result);
 
             }
             if (contrastPending.equals("ok")) {
-                i filter = new i();
-                mGPUiMage.a(filter);
+                GPUImageContrastFilter filter = new GPUImageContrastFilter();
+                gpuImage.setFilter(filter);
 
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(cntrpgrs);
-                mGPUiMage.a();
-                result = mGPUiMage.a(result);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(result);
             }
             if (satPending.equals("ok")) {
-                ae filter = new ae();
-                mGPUiMage.a(filter);
+                GPUImageSaturationFilter filter = new GPUImageSaturationFilter();
+                gpuImage.setFilter(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(satpgrs);
-                mGPUiMage.a();
-                result = mGPUiMage.a(result);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(result);
             }
             if (warmthPending.equals("ok")) {
-                af filter = new af();
-                mGPUiMage.a(filter);
+                GPUImageSepiaFilter filter = new GPUImageSepiaFilter();
+                gpuImage.setFilter(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(warmpgrs);
-                mGPUiMage.a();
-                result = mGPUiMage.a(result);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(result);
             }
 
             if (blurPending.equals("ok")) {
-                q filter = new q();
-                mGPUiMage.a(filter);
+                GPUImageGaussianBlurFilter filter = new GPUImageGaussianBlurFilter();
+                gpuImage.setFilter(filter);
 
                 FilterAdjusterFactory.Adjuster adjuster = new FilterAdjusterFactory.Adjuster(filter);
                 adjuster.setIntensity(blurpgrs);
-                mGPUiMage.a();
-                result = mGPUiMage.a(result);
+                gpuImage.deleteImage();
+                result = gpuImage.getBitmapWithFilterApplied(result);
             }
 
             return result;

@@ -9,10 +9,10 @@ import com.telnoza.makarsankranti.photo.frame.d.FilterAdjusterFactory;
 
 import org.junit.Test;
 
-import jp.co.cyberagent.android.gpuimage.a;
-import jp.co.cyberagent.android.gpuimage.ae;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,11 +33,11 @@ public class AdjustTest extends EditorTestBase {
         return bar;
     }
 
-    private static Bitmap filter(WorkActivity activity, Bitmap bitmap, n filter, int intensity) {
-        a image = new a(activity);
-        image.a(filter);
+    private static Bitmap filter(WorkActivity activity, Bitmap bitmap, GPUImageFilter filter, int intensity) {
+        GPUImage image = new GPUImage(activity);
+        image.setFilter(filter);
         new FilterAdjusterFactory.Adjuster(filter).setIntensity(intensity);
-        return image.a(bitmap);
+        return image.getBitmapWithFilterApplied(bitmap);
     }
 
     @Test
@@ -59,8 +59,8 @@ public class AdjustTest extends EditorTestBase {
         SeekBar contrast = release(activity, R.id.btn_contrast, R.id.seek_contrast, 0.7f);
         SeekBar saturation = release(activity, R.id.btn_satu, R.id.seek_sat, 0.05f);
         Bitmap original = activity.originalBitmap;
-        Bitmap expected = filter(activity, filter(activity, original, new i(), contrast.getProgress()),
-                new ae(), saturation.getProgress());
+        Bitmap expected = filter(activity, filter(activity, original, new GPUImageContrastFilter(), contrast.getProgress()),
+                new GPUImageSaturationFilter(), saturation.getProgress());
 
         Bitmap before = activity.currentBitmap;
         activity.findViewById(R.id.btn_cancel1).performClick();

@@ -15,11 +15,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import jp.co.cyberagent.android.gpuimage.ab;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.g;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,31 +52,31 @@ public class FrameUtilsTest extends EditorTestBase {
     @Test
     public void adjusterMapsIntensityOntoTheRangeOfTheFilterTypeItWraps() {
         final float[] got = new float[3];
-        new FilterAdjusterFactory.Adjuster(new e() {
+        new FilterAdjusterFactory.Adjuster(new GPUImageBrightnessFilter() {
             @Override
-            public void a(float value) {
+            public void setBrightness(float value) {
                 got[0] = value;
             }
         }).setIntensity(50);
         assertEquals(0.65f, got[0], 1e-5);
-        new FilterAdjusterFactory.Adjuster(new i() {
+        new FilterAdjusterFactory.Adjuster(new GPUImageContrastFilter() {
             @Override
-            public void a(float value) {
+            public void setContrast(float value) {
                 got[0] = value;
             }
         }).setIntensity(0);
         assertEquals(0.7f, got[0], 1e-5);
-        final int[] mosaic = new int[1];
-        new FilterAdjusterFactory.Adjuster(new ab() {
+        final int[] colorLevels = new int[1];
+        new FilterAdjusterFactory.Adjuster(new GPUImagePosterizeFilter() {
             @Override
-            public void a(int value) {
-                mosaic[0] = value;
+            public void setColorLevels(int value) {
+                colorLevels[0] = value;
             }
         }).setIntensity(30);
-        assertEquals(15, mosaic[0]);
-        new FilterAdjusterFactory.Adjuster(new g() {
+        assertEquals(15, colorLevels[0]);
+        new FilterAdjusterFactory.Adjuster(new GPUImageColorBalanceFilter() {
             @Override
-            public void b(float[] values) {
+            public void setMidtones(float[] values) {
                 System.arraycopy(values, 0, got, 0, 3);
             }
         }).setIntensity(75);
@@ -90,7 +90,7 @@ public class FrameUtilsTest extends EditorTestBase {
         }).setIntensity(25);
         assertEquals(0f, transform[0][0], 1e-5);   // a quarter turn: cos 90
         assertEquals(1f, transform[0][1], 1e-5);   // sin 90
-        new FilterAdjusterFactory.Adjuster(new n()).setIntensity(50);   // no adjuster: nothing happens
+        new FilterAdjusterFactory.Adjuster(new GPUImageFilter()).setIntensity(50);   // no adjuster: nothing happens
     }
 
     @Test

@@ -2,109 +2,109 @@ package com.telnoza.makarsankranti.photo.frame.d;
 
 import android.opengl.Matrix;
 
-import jp.co.cyberagent.android.gpuimage.aa;
-import jp.co.cyberagent.android.gpuimage.ab;
-import jp.co.cyberagent.android.gpuimage.ac;
-import jp.co.cyberagent.android.gpuimage.ae;
-import jp.co.cyberagent.android.gpuimage.af;
-import jp.co.cyberagent.android.gpuimage.ag;
-import jp.co.cyberagent.android.gpuimage.ah;
-import jp.co.cyberagent.android.gpuimage.ai;
-import jp.co.cyberagent.android.gpuimage.aj;
-import jp.co.cyberagent.android.gpuimage.an;
-import jp.co.cyberagent.android.gpuimage.ao;
-import jp.co.cyberagent.android.gpuimage.c;
-import jp.co.cyberagent.android.gpuimage.d;
-import jp.co.cyberagent.android.gpuimage.e;
-import jp.co.cyberagent.android.gpuimage.f;
-import jp.co.cyberagent.android.gpuimage.g;
-import jp.co.cyberagent.android.gpuimage.i;
-import jp.co.cyberagent.android.gpuimage.j;
-import jp.co.cyberagent.android.gpuimage.k;
-import jp.co.cyberagent.android.gpuimage.l;
-import jp.co.cyberagent.android.gpuimage.m;
-import jp.co.cyberagent.android.gpuimage.n;
-import jp.co.cyberagent.android.gpuimage.p;
-import jp.co.cyberagent.android.gpuimage.q;
-import jp.co.cyberagent.android.gpuimage.r;
-import jp.co.cyberagent.android.gpuimage.t;
-import jp.co.cyberagent.android.gpuimage.u;
-import jp.co.cyberagent.android.gpuimage.v;
-import jp.co.cyberagent.android.gpuimage.w;
-import jp.co.cyberagent.android.gpuimage.y;
-import jp.co.cyberagent.android.gpuimage.z;
+import jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBilateralFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
+import jp.co.cyberagent.android.gpuimage.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
 /**
  * Turns a single 0..100 slider value into the parameters of whichever filter it wraps.
  */
 public class FilterAdjusterFactory {
     public static class Adjuster {
-        private final FilterAdjusterBase<? extends n> adjuster;
+        private final FilterAdjusterBase<? extends GPUImageFilter> adjuster;
 
         /**
          * Chooses the adjuster by the filter's runtime type. The first matching check wins, so a
          * subtype must be tested before its parent.
          */
-        public Adjuster(n filter) {
-            if (filter instanceof ag) {
+        public Adjuster(GPUImageFilter filter) {
+            if (filter instanceof GPUImageSharpenFilter) {
                 this.adjuster = new SharpnessAdjuster().setFilter(filter);
-            } else if (filter instanceof af) {
+            } else if (filter instanceof GPUImageSepiaFilter) {
                 this.adjuster = new GammaAdjuster().setFilter(filter);
-            } else if (filter instanceof i) {
+            } else if (filter instanceof GPUImageContrastFilter) {
                 this.adjuster = new ShadowAdjuster().setFilter(filter);
-            } else if (filter instanceof p) {
+            } else if (filter instanceof GPUImageGammaFilter) {
                 this.adjuster = new ThresholdAdjuster().setFilter(filter);
-            } else if (filter instanceof e) {
+            } else if (filter instanceof GPUImageBrightnessFilter) {
                 this.adjuster = new ExposureBlendAdjuster().setFilter(filter);
-            } else if (filter instanceof ah) {
+            } else if (filter instanceof GPUImageSobelEdgeDetection) {
                 this.adjuster = new ContrastAdjuster().setFilter(filter);
-            } else if (filter instanceof l) {
+            } else if (filter instanceof GPUImageEmbossFilter) {
                 this.adjuster = new HighlightAdjuster().setFilter(filter);
-            } else if (filter instanceof c) {
+            } else if (filter instanceof GPUImage3x3TextureSamplingFilter) {
                 this.adjuster = new EdgeAdjuster().setFilter(filter);
-            } else if (filter instanceof v) {
+            } else if (filter instanceof GPUImageHueFilter) {
                 this.adjuster = new HueRotateAdjuster().setFilter(filter);
-            } else if (filter instanceof ab) {
+            } else if (filter instanceof GPUImagePosterizeFilter) {
                 this.adjuster = new MosaicAdjuster().setFilter(filter);
-            } else if (filter instanceof aa) {
+            } else if (filter instanceof GPUImagePixelationFilter) {
                 this.adjuster = new BulgeAdjuster().setFilter(filter);
-            } else if (filter instanceof ae) {
+            } else if (filter instanceof GPUImageSaturationFilter) {
                 this.adjuster = new LevelsAdjuster().setFilter(filter);
-            } else if (filter instanceof m) {
+            } else if (filter instanceof GPUImageExposureFilter) {
                 this.adjuster = new ColorDistanceAdjuster().setFilter(filter);
-            } else if (filter instanceof u) {
+            } else if (filter instanceof GPUImageHighlightShadowFilter) {
                 this.adjuster = new ChromaAdjuster().setFilter(filter);
-            } else if (filter instanceof y) {
+            } else if (filter instanceof GPUImageMonochromeFilter) {
                 this.adjuster = new OpacityAdjuster().setFilter(filter);
-            } else if (filter instanceof z) {
+            } else if (filter instanceof GPUImageOpacityFilter) {
                 this.adjuster = new VignetteAdjuster().setFilter(filter);
-            } else if (filter instanceof ac) {
+            } else if (filter instanceof GPUImageRGBFilter) {
                 this.adjuster = new SepiaAdjuster().setFilter(filter);
-            } else if (filter instanceof ao) {
+            } else if (filter instanceof GPUImageWhiteBalanceFilter) {
                 this.adjuster = new WhiteBalanceAdjuster().setFilter(filter);
-            } else if (filter instanceof an) {
+            } else if (filter instanceof GPUImageVignetteFilter) {
                 this.adjuster = new ExposureAdjuster().setFilter(filter);
-            } else if (filter instanceof k) {
+            } else if (filter instanceof GPUImageDissolveBlendFilter) {
                 this.adjuster = new SolarizeAdjuster().setFilter(filter);
-            } else if (filter instanceof q) {
+            } else if (filter instanceof GPUImageGaussianBlurFilter) {
                 this.adjuster = new PixelationAdjuster().setFilter(filter);
-            } else if (filter instanceof j) {
+            } else if (filter instanceof GPUImageCrosshatchFilter) {
                 this.adjuster = new LookupAdjuster().setFilter(filter);
-            } else if (filter instanceof f) {
+            } else if (filter instanceof GPUImageBulgeDistortionFilter) {
                 this.adjuster = new EmbossAdjuster().setFilter(filter);
-            } else if (filter instanceof r) {
+            } else if (filter instanceof GPUImageGlassSphereFilter) {
                 this.adjuster = new BlurAdjuster().setFilter(filter);
-            } else if (filter instanceof t) {
+            } else if (filter instanceof GPUImageHazeFilter) {
                 this.adjuster = new DistortionAdjuster().setFilter(filter);
-            } else if (filter instanceof ai) {
+            } else if (filter instanceof GPUImageSphereRefractionFilter) {
                 this.adjuster = new BrightnessAdjuster().setFilter(filter);
-            } else if (filter instanceof aj) {
+            } else if (filter instanceof GPUImageSwirlFilter) {
                 this.adjuster = new SaturationAdjuster().setFilter(filter);
-            } else if (filter instanceof g) {
+            } else if (filter instanceof GPUImageColorBalanceFilter) {
                 this.adjuster = new ColorMatrixAdjuster().setFilter(filter);
-            } else if (filter instanceof w) {
+            } else if (filter instanceof GPUImageLevelsFilter) {
                 this.adjuster = new TiltShiftAdjuster().setFilter(filter);
-            } else if (filter instanceof d) {
+            } else if (filter instanceof GPUImageBilateralFilter) {
                 this.adjuster = new WhirlAdjuster().setFilter(filter);
             } else if (filter instanceof TransformFilter) {
                 this.adjuster = new RotationAdjuster().setFilter(filter);
@@ -124,7 +124,7 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class WhiteBalanceAdjuster extends FilterAdjusterBase<ao> {
+        private class WhiteBalanceAdjuster extends FilterAdjusterBase<GPUImageWhiteBalanceFilter> {
             private WhiteBalanceAdjuster() {
                 super();
             }
@@ -134,11 +134,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((ao) getFilter()).a(scaleFloat(intensity, 2000.0f, 8000.0f));
+                getFilter().setTemperature(scaleFloat(intensity, 2000.0f, 8000.0f));
             }
         }
 
-        private class ExposureAdjuster extends FilterAdjusterBase<an> {
+        private class ExposureAdjuster extends FilterAdjusterBase<GPUImageVignetteFilter> {
             private ExposureAdjuster() {
                 super();
             }
@@ -148,11 +148,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((an) getFilter()).a(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setVignetteStart(scaleFloat(intensity, 0.0f, 1.0f));
             }
         }
 
-        private class SaturationAdjuster extends FilterAdjusterBase<aj> {
+        private class SaturationAdjuster extends FilterAdjusterBase<GPUImageSwirlFilter> {
             private SaturationAdjuster() {
                 super();
             }
@@ -162,11 +162,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((aj) getFilter()).b(scaleFloat(intensity, 0.0f, 2.0f));
+                getFilter().setAngle(scaleFloat(intensity, 0.0f, 2.0f));
             }
         }
 
-        private class BrightnessAdjuster extends FilterAdjusterBase<ai> {
+        private class BrightnessAdjuster extends FilterAdjusterBase<GPUImageSphereRefractionFilter> {
             private BrightnessAdjuster() {
                 super();
             }
@@ -176,11 +176,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((ai) getFilter()).b(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setRadius(scaleFloat(intensity, 0.0f, 1.0f));
             }
         }
 
-        private class ContrastAdjuster extends FilterAdjusterBase<ah> {
+        private class ContrastAdjuster extends FilterAdjusterBase<GPUImageSobelEdgeDetection> {
             private ContrastAdjuster() {
                 super();
             }
@@ -190,11 +190,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((ah) getFilter()).a(scaleFloat(intensity, 0.0f, 5.0f));
+                getFilter().setLineSize(scaleFloat(intensity, 0.0f, 5.0f));
             }
         }
 
-        private class SharpnessAdjuster extends FilterAdjusterBase<ag> {
+        private class SharpnessAdjuster extends FilterAdjusterBase<GPUImageSharpenFilter> {
             private SharpnessAdjuster() {
                 super();
             }
@@ -204,11 +204,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((ag) getFilter()).a(scaleFloat(intensity, -4.0f, 4.0f));
+                getFilter().setSharpness(scaleFloat(intensity, -4.0f, 4.0f));
             }
         }
 
-        private class GammaAdjuster extends FilterAdjusterBase<af> {
+        private class GammaAdjuster extends FilterAdjusterBase<GPUImageSepiaFilter> {
             private GammaAdjuster() {
                 super();
             }
@@ -218,11 +218,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((af) getFilter()).a(scaleFloat(intensity, 0.0f, 2.0f));
+                getFilter().setIntensity(scaleFloat(intensity, 0.0f, 2.0f));
             }
         }
 
-        private class LevelsAdjuster extends FilterAdjusterBase<ae> {
+        private class LevelsAdjuster extends FilterAdjusterBase<GPUImageSaturationFilter> {
             private LevelsAdjuster() {
                 super();
             }
@@ -232,7 +232,7 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((ae) getFilter()).a(scaleFloat(intensity, 0.0f, 3.0f));
+                getFilter().setSaturation(scaleFloat(intensity, 0.0f, 3.0f));
             }
         }
 
@@ -250,11 +250,11 @@ public class FilterAdjusterFactory {
                 // Integer division truncates to whole degrees before the float cast: 33 gives 118,
                 // not 118.8.
                 Matrix.setRotateM(r_matrix, 0, (float) ((intensity * 360) / 100), 0.0f, 0.0f, 1.0f);
-                ((TransformFilter) getFilter()).setTransform(r_matrix);
+                getFilter().setTransform(r_matrix);
             }
         }
 
-        private class SepiaAdjuster extends FilterAdjusterBase<ac> {
+        private class SepiaAdjuster extends FilterAdjusterBase<GPUImageRGBFilter> {
             private SepiaAdjuster() {
                 super();
             }
@@ -264,11 +264,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((ac) getFilter()).a(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setRed(scaleFloat(intensity, 0.0f, 1.0f));
             }
         }
 
-        private class MosaicAdjuster extends FilterAdjusterBase<ab> {
+        private class MosaicAdjuster extends FilterAdjusterBase<GPUImagePosterizeFilter> {
             private MosaicAdjuster() {
                 super();
             }
@@ -278,11 +278,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((ab) getFilter()).a(scaleInt(intensity, 1, 50));
+                getFilter().setColorLevels(scaleInt(intensity, 1, 50));
             }
         }
 
-        private class BulgeAdjuster extends FilterAdjusterBase<aa> {
+        private class BulgeAdjuster extends FilterAdjusterBase<GPUImagePixelationFilter> {
             private BulgeAdjuster() {
                 super();
             }
@@ -292,11 +292,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((aa) getFilter()).a(scaleFloat(intensity, 1.0f, 100.0f));
+                getFilter().setPixel(scaleFloat(intensity, 1.0f, 100.0f));
             }
         }
 
-        private class VignetteAdjuster extends FilterAdjusterBase<z> {
+        private class VignetteAdjuster extends FilterAdjusterBase<GPUImageOpacityFilter> {
             private VignetteAdjuster() {
                 super();
             }
@@ -306,11 +306,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((z) getFilter()).a(scaleFloat(intensity, 0.0f, 2.0f));
+                getFilter().setOpacity(scaleFloat(intensity, 0.0f, 2.0f));
             }
         }
 
-        private class OpacityAdjuster extends FilterAdjusterBase<y> {
+        private class OpacityAdjuster extends FilterAdjusterBase<GPUImageMonochromeFilter> {
             private OpacityAdjuster() {
                 super();
             }
@@ -320,11 +320,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((y) getFilter()).a(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setIntensity(scaleFloat(intensity, 0.0f, 1.0f));
             }
         }
 
-        private class TiltShiftAdjuster extends FilterAdjusterBase<w> {
+        private class TiltShiftAdjuster extends FilterAdjusterBase<GPUImageLevelsFilter> {
             private TiltShiftAdjuster() {
                 super();
             }
@@ -334,11 +334,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((w) getFilter()).a(0.0f, scaleFloat(intensity, 0.0f, 1.0f), 1.0f);
+                getFilter().setMin(0.0f, scaleFloat(intensity, 0.0f, 1.0f), 1.0f);
             }
         }
 
-        private class HueRotateAdjuster extends FilterAdjusterBase<v> {
+        private class HueRotateAdjuster extends FilterAdjusterBase<GPUImageHueFilter> {
             private HueRotateAdjuster() {
                 super();
             }
@@ -348,11 +348,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((v) getFilter()).a(scaleFloat(intensity, 0.0f, 360.0f));
+                getFilter().setHue(scaleFloat(intensity, 0.0f, 360.0f));
             }
         }
 
-        private class ChromaAdjuster extends FilterAdjusterBase<u> {
+        private class ChromaAdjuster extends FilterAdjusterBase<GPUImageHighlightShadowFilter> {
             private ChromaAdjuster() {
                 super();
             }
@@ -362,12 +362,12 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((u) getFilter()).b(scaleFloat(intensity, 0.0f, 1.0f));
-                ((u) getFilter()).a(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setShadows(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setHighlights(scaleFloat(intensity, 0.0f, 1.0f));
             }
         }
 
-        private class DistortionAdjuster extends FilterAdjusterBase<t> {
+        private class DistortionAdjuster extends FilterAdjusterBase<GPUImageHazeFilter> {
             private DistortionAdjuster() {
                 super();
             }
@@ -377,12 +377,12 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((t) getFilter()).a(scaleFloat(intensity, -0.3f, 0.3f));
-                ((t) getFilter()).b(scaleFloat(intensity, -0.3f, 0.3f));
+                getFilter().setDistance(scaleFloat(intensity, -0.3f, 0.3f));
+                getFilter().setSlope(scaleFloat(intensity, -0.3f, 0.3f));
             }
         }
 
-        private class BlurAdjuster extends FilterAdjusterBase<r> {
+        private class BlurAdjuster extends FilterAdjusterBase<GPUImageGlassSphereFilter> {
             private BlurAdjuster() {
                 super();
             }
@@ -392,11 +392,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((r) getFilter()).b(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setRadius(scaleFloat(intensity, 0.0f, 1.0f));
             }
         }
 
-        private class PixelationAdjuster extends FilterAdjusterBase<q> {
+        private class PixelationAdjuster extends FilterAdjusterBase<GPUImageGaussianBlurFilter> {
             private PixelationAdjuster() {
                 super();
             }
@@ -406,11 +406,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((q) getFilter()).a(scaleFloat(intensity, 0.0f, 6.0f));
+                getFilter().setBlurSize(scaleFloat(intensity, 0.0f, 6.0f));
             }
         }
 
-        private class ThresholdAdjuster extends FilterAdjusterBase<p> {
+        private class ThresholdAdjuster extends FilterAdjusterBase<GPUImageGammaFilter> {
             private ThresholdAdjuster() {
                 super();
             }
@@ -420,11 +420,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((p) getFilter()).a(scaleFloat(intensity, 0.0f, 3.0f));
+                getFilter().setGamma(scaleFloat(intensity, 0.0f, 3.0f));
             }
         }
 
-        private class EdgeAdjuster extends FilterAdjusterBase<c> {
+        private class EdgeAdjuster extends FilterAdjusterBase<GPUImage3x3TextureSamplingFilter> {
             private EdgeAdjuster() {
                 super();
             }
@@ -434,11 +434,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((c) getFilter()).a(scaleFloat(intensity, 0.0f, 5.0f));
+                getFilter().setLineSize(scaleFloat(intensity, 0.0f, 5.0f));
             }
         }
 
-        private class ColorDistanceAdjuster extends FilterAdjusterBase<m> {
+        private class ColorDistanceAdjuster extends FilterAdjusterBase<GPUImageExposureFilter> {
             private ColorDistanceAdjuster() {
                 super();
             }
@@ -448,11 +448,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((m) getFilter()).a(scaleFloat(intensity, -10.0f, 10.0f));
+                getFilter().setExposure(scaleFloat(intensity, -10.0f, 10.0f));
             }
         }
 
-        private class HighlightAdjuster extends FilterAdjusterBase<l> {
+        private class HighlightAdjuster extends FilterAdjusterBase<GPUImageEmbossFilter> {
             private HighlightAdjuster() {
                 super();
             }
@@ -462,11 +462,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((l) getFilter()).b(scaleFloat(intensity, 0.0f, 4.0f));
+                getFilter().setIntensity(scaleFloat(intensity, 0.0f, 4.0f));
             }
         }
 
-        private class SolarizeAdjuster extends FilterAdjusterBase<k> {
+        private class SolarizeAdjuster extends FilterAdjusterBase<GPUImageDissolveBlendFilter> {
             private SolarizeAdjuster() {
                 super();
             }
@@ -476,11 +476,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((k) getFilter()).a(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setMix(scaleFloat(intensity, 0.0f, 1.0f));
             }
         }
 
-        private class LookupAdjuster extends FilterAdjusterBase<j> {
+        private class LookupAdjuster extends FilterAdjusterBase<GPUImageCrosshatchFilter> {
             private LookupAdjuster() {
                 super();
             }
@@ -490,12 +490,12 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((j) getFilter()).a(scaleFloat(intensity, 0.0f, 0.06f));
-                ((j) getFilter()).b(scaleFloat(intensity, 0.0f, 0.006f));
+                getFilter().setCrossHatchSpacing(scaleFloat(intensity, 0.0f, 0.06f));
+                getFilter().setLineWidth(scaleFloat(intensity, 0.0f, 0.006f));
             }
         }
 
-        private class ShadowAdjuster extends FilterAdjusterBase<i> {
+        private class ShadowAdjuster extends FilterAdjusterBase<GPUImageContrastFilter> {
             private ShadowAdjuster() {
                 super();
             }
@@ -505,11 +505,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((i) getFilter()).a(scaleFloat(intensity, 0.7f, 2.0f));
+                getFilter().setContrast(scaleFloat(intensity, 0.7f, 2.0f));
             }
         }
 
-        private class ColorMatrixAdjuster extends FilterAdjusterBase<g> {
+        private class ColorMatrixAdjuster extends FilterAdjusterBase<GPUImageColorBalanceFilter> {
             private ColorMatrixAdjuster() {
                 super();
             }
@@ -519,11 +519,11 @@ public class FilterAdjusterFactory {
                 // The three components come from intensity, intensity/2 and intensity/3, using
                 // integer division: 75 gives 0.75, 0.37 and 0.25.
                 float[] matrix = new float[]{scaleFloat(intensity, 0.0f, 1.0f), scaleFloat(intensity / 2, 0.0f, 1.0f), scaleFloat(intensity / 3, 0.0f, 1.0f)};
-                ((g) getFilter()).b(matrix);
+                getFilter().setMidtones(matrix);
             }
         }
 
-        private class EmbossAdjuster extends FilterAdjusterBase<f> {
+        private class EmbossAdjuster extends FilterAdjusterBase<GPUImageBulgeDistortionFilter> {
             private EmbossAdjuster() {
                 super();
             }
@@ -533,12 +533,12 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((f) getFilter()).a(scaleFloat(intensity, 0.0f, 1.0f));
-                ((f) getFilter()).b(scaleFloat(intensity, -1.0f, 1.0f));
+                getFilter().setRadius(scaleFloat(intensity, 0.0f, 1.0f));
+                getFilter().setScale(scaleFloat(intensity, -1.0f, 1.0f));
             }
         }
 
-        private class ExposureBlendAdjuster extends FilterAdjusterBase<e> {
+        private class ExposureBlendAdjuster extends FilterAdjusterBase<GPUImageBrightnessFilter> {
             private ExposureBlendAdjuster() {
                 super();
             }
@@ -548,11 +548,11 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((e) getFilter()).a(scaleFloat(intensity, -0.7f, 2.0f));
+                getFilter().setBrightness(scaleFloat(intensity, -0.7f, 2.0f));
             }
         }
 
-        private class WhirlAdjuster extends FilterAdjusterBase<d> {
+        private class WhirlAdjuster extends FilterAdjusterBase<GPUImageBilateralFilter> {
             private WhirlAdjuster() {
                 super();
             }
@@ -562,14 +562,14 @@ public class FilterAdjusterFactory {
              */
             @Override
             public void applyIntensity(int intensity) {
-                ((d) getFilter()).a(scaleFloat(intensity, 0.0f, 15.0f));
+                getFilter().setDistanceNormalizationFactor(scaleFloat(intensity, 0.0f, 15.0f));
             }
         }
 
         /**
          * Common base of every adjuster. It holds the wrapped filter and the scaling helpers.
          */
-        private abstract class FilterAdjusterBase<T extends n> {
+        private abstract class FilterAdjusterBase<T extends GPUImageFilter> {
             private T filter;
 
             public abstract void applyIntensity(int i);
@@ -579,7 +579,7 @@ public class FilterAdjusterFactory {
              * unchecked because of erasure; only the constructor's instanceof chain keeps filter
              * matching T.
              */
-            public FilterAdjusterBase<T> setFilter(n filter) {
+            public FilterAdjusterBase<T> setFilter(GPUImageFilter filter) {
                 this.filter = (T) filter;
                 return this;
             }

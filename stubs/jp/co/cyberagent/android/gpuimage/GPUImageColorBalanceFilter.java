@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the GPU filter library, which needs OpenGL ES and so cannot render under
+ * Robolectric. A filter that only holds its value; it leaves the image unchanged.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageColorBalanceFilter extends GPUImageFilter {
+    private float[] midtones;
+
+    public void setMidtones(float[] midtones) {
+        this.midtones = midtones;
+    }
+}

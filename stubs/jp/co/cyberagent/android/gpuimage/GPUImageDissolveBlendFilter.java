@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the GPU filter library, which needs OpenGL ES and so cannot render under
+ * Robolectric. A filter that only holds its value; it leaves the image unchanged.
+ */
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageDissolveBlendFilter extends GPUImageFilter {
+    private float mix;
+
+    public void setMix(float mix) {
+        this.mix = mix;
+    }
+}
