@@ -49,63 +49,63 @@ public class FilterAdjusterFactory {
             if (filter instanceof GPUImageSharpenFilter) {
                 this.adjuster = new SharpnessAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageSepiaFilter) {
-                this.adjuster = new GammaAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageContrastFilter) {
-                this.adjuster = new ShadowAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageGammaFilter) {
-                this.adjuster = new ThresholdAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageBrightnessFilter) {
-                this.adjuster = new ExposureBlendAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageSobelEdgeDetection) {
-                this.adjuster = new ContrastAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageEmbossFilter) {
-                this.adjuster = new HighlightAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImage3x3TextureSamplingFilter) {
-                this.adjuster = new EdgeAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageHueFilter) {
-                this.adjuster = new HueRotateAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImagePosterizeFilter) {
-                this.adjuster = new MosaicAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImagePixelationFilter) {
-                this.adjuster = new BulgeAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageSaturationFilter) {
-                this.adjuster = new LevelsAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageExposureFilter) {
-                this.adjuster = new ColorDistanceAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageHighlightShadowFilter) {
-                this.adjuster = new ChromaAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageMonochromeFilter) {
-                this.adjuster = new OpacityAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageOpacityFilter) {
-                this.adjuster = new VignetteAdjuster().setFilter(filter);
-            } else if (filter instanceof GPUImageRGBFilter) {
                 this.adjuster = new SepiaAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageContrastFilter) {
+                this.adjuster = new ContrastAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageGammaFilter) {
+                this.adjuster = new GammaAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageBrightnessFilter) {
+                this.adjuster = new BrightnessAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageSobelEdgeDetection) {
+                this.adjuster = new SobelAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageEmbossFilter) {
+                this.adjuster = new EmbossAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImage3x3TextureSamplingFilter) {
+                this.adjuster = new TextureSamplingAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageHueFilter) {
+                this.adjuster = new HueAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImagePosterizeFilter) {
+                this.adjuster = new PosterizeAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImagePixelationFilter) {
+                this.adjuster = new PixelationAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageSaturationFilter) {
+                this.adjuster = new SaturationAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageExposureFilter) {
+                this.adjuster = new ExposureAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageHighlightShadowFilter) {
+                this.adjuster = new HighlightShadowAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageMonochromeFilter) {
+                this.adjuster = new MonochromeAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageOpacityFilter) {
+                this.adjuster = new OpacityAdjuster().setFilter(filter);
+            } else if (filter instanceof GPUImageRGBFilter) {
+                this.adjuster = new RgbAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageWhiteBalanceFilter) {
                 this.adjuster = new WhiteBalanceAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageVignetteFilter) {
-                this.adjuster = new ExposureAdjuster().setFilter(filter);
+                this.adjuster = new VignetteAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageDissolveBlendFilter) {
-                this.adjuster = new SolarizeAdjuster().setFilter(filter);
+                this.adjuster = new DissolveBlendAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageGaussianBlurFilter) {
-                this.adjuster = new PixelationAdjuster().setFilter(filter);
+                this.adjuster = new GaussianBlurAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageCrosshatchFilter) {
-                this.adjuster = new LookupAdjuster().setFilter(filter);
+                this.adjuster = new CrosshatchAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageBulgeDistortionFilter) {
-                this.adjuster = new EmbossAdjuster().setFilter(filter);
+                this.adjuster = new BulgeDistortionAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageGlassSphereFilter) {
-                this.adjuster = new BlurAdjuster().setFilter(filter);
+                this.adjuster = new GlassSphereAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageHazeFilter) {
-                this.adjuster = new DistortionAdjuster().setFilter(filter);
+                this.adjuster = new HazeAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageSphereRefractionFilter) {
-                this.adjuster = new BrightnessAdjuster().setFilter(filter);
+                this.adjuster = new SphereRefractionAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageSwirlFilter) {
-                this.adjuster = new SaturationAdjuster().setFilter(filter);
+                this.adjuster = new SwirlAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageColorBalanceFilter) {
-                this.adjuster = new ColorMatrixAdjuster().setFilter(filter);
+                this.adjuster = new ColorBalanceAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageLevelsFilter) {
-                this.adjuster = new TiltShiftAdjuster().setFilter(filter);
+                this.adjuster = new LevelsAdjuster().setFilter(filter);
             } else if (filter instanceof GPUImageBilateralFilter) {
-                this.adjuster = new WhirlAdjuster().setFilter(filter);
+                this.adjuster = new BilateralAdjuster().setFilter(filter);
             } else if (filter instanceof TransformFilter) {
                 this.adjuster = new RotationAdjuster().setFilter(filter);
             } else {
@@ -138,8 +138,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class ExposureAdjuster extends FilterAdjusterBase<GPUImageVignetteFilter> {
-            private ExposureAdjuster() {
+        private class VignetteAdjuster extends FilterAdjusterBase<GPUImageVignetteFilter> {
+            private VignetteAdjuster() {
                 super();
             }
 
@@ -152,8 +152,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class SaturationAdjuster extends FilterAdjusterBase<GPUImageSwirlFilter> {
-            private SaturationAdjuster() {
+        private class SwirlAdjuster extends FilterAdjusterBase<GPUImageSwirlFilter> {
+            private SwirlAdjuster() {
                 super();
             }
 
@@ -166,8 +166,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class BrightnessAdjuster extends FilterAdjusterBase<GPUImageSphereRefractionFilter> {
-            private BrightnessAdjuster() {
+        private class SphereRefractionAdjuster extends FilterAdjusterBase<GPUImageSphereRefractionFilter> {
+            private SphereRefractionAdjuster() {
                 super();
             }
 
@@ -180,8 +180,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class ContrastAdjuster extends FilterAdjusterBase<GPUImageSobelEdgeDetection> {
-            private ContrastAdjuster() {
+        private class SobelAdjuster extends FilterAdjusterBase<GPUImageSobelEdgeDetection> {
+            private SobelAdjuster() {
                 super();
             }
 
@@ -208,8 +208,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class GammaAdjuster extends FilterAdjusterBase<GPUImageSepiaFilter> {
-            private GammaAdjuster() {
+        private class SepiaAdjuster extends FilterAdjusterBase<GPUImageSepiaFilter> {
+            private SepiaAdjuster() {
                 super();
             }
 
@@ -222,8 +222,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class LevelsAdjuster extends FilterAdjusterBase<GPUImageSaturationFilter> {
-            private LevelsAdjuster() {
+        private class SaturationAdjuster extends FilterAdjusterBase<GPUImageSaturationFilter> {
+            private SaturationAdjuster() {
                 super();
             }
 
@@ -254,8 +254,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class SepiaAdjuster extends FilterAdjusterBase<GPUImageRGBFilter> {
-            private SepiaAdjuster() {
+        private class RgbAdjuster extends FilterAdjusterBase<GPUImageRGBFilter> {
+            private RgbAdjuster() {
                 super();
             }
 
@@ -268,8 +268,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class MosaicAdjuster extends FilterAdjusterBase<GPUImagePosterizeFilter> {
-            private MosaicAdjuster() {
+        private class PosterizeAdjuster extends FilterAdjusterBase<GPUImagePosterizeFilter> {
+            private PosterizeAdjuster() {
                 super();
             }
 
@@ -282,8 +282,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class BulgeAdjuster extends FilterAdjusterBase<GPUImagePixelationFilter> {
-            private BulgeAdjuster() {
+        private class PixelationAdjuster extends FilterAdjusterBase<GPUImagePixelationFilter> {
+            private PixelationAdjuster() {
                 super();
             }
 
@@ -296,8 +296,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class VignetteAdjuster extends FilterAdjusterBase<GPUImageOpacityFilter> {
-            private VignetteAdjuster() {
+        private class OpacityAdjuster extends FilterAdjusterBase<GPUImageOpacityFilter> {
+            private OpacityAdjuster() {
                 super();
             }
 
@@ -310,8 +310,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class OpacityAdjuster extends FilterAdjusterBase<GPUImageMonochromeFilter> {
-            private OpacityAdjuster() {
+        private class MonochromeAdjuster extends FilterAdjusterBase<GPUImageMonochromeFilter> {
+            private MonochromeAdjuster() {
                 super();
             }
 
@@ -324,8 +324,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class TiltShiftAdjuster extends FilterAdjusterBase<GPUImageLevelsFilter> {
-            private TiltShiftAdjuster() {
+        private class LevelsAdjuster extends FilterAdjusterBase<GPUImageLevelsFilter> {
+            private LevelsAdjuster() {
                 super();
             }
 
@@ -338,8 +338,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class HueRotateAdjuster extends FilterAdjusterBase<GPUImageHueFilter> {
-            private HueRotateAdjuster() {
+        private class HueAdjuster extends FilterAdjusterBase<GPUImageHueFilter> {
+            private HueAdjuster() {
                 super();
             }
 
@@ -352,8 +352,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class ChromaAdjuster extends FilterAdjusterBase<GPUImageHighlightShadowFilter> {
-            private ChromaAdjuster() {
+        private class HighlightShadowAdjuster extends FilterAdjusterBase<GPUImageHighlightShadowFilter> {
+            private HighlightShadowAdjuster() {
                 super();
             }
 
@@ -367,8 +367,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class DistortionAdjuster extends FilterAdjusterBase<GPUImageHazeFilter> {
-            private DistortionAdjuster() {
+        private class HazeAdjuster extends FilterAdjusterBase<GPUImageHazeFilter> {
+            private HazeAdjuster() {
                 super();
             }
 
@@ -382,8 +382,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class BlurAdjuster extends FilterAdjusterBase<GPUImageGlassSphereFilter> {
-            private BlurAdjuster() {
+        private class GlassSphereAdjuster extends FilterAdjusterBase<GPUImageGlassSphereFilter> {
+            private GlassSphereAdjuster() {
                 super();
             }
 
@@ -396,8 +396,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class PixelationAdjuster extends FilterAdjusterBase<GPUImageGaussianBlurFilter> {
-            private PixelationAdjuster() {
+        private class GaussianBlurAdjuster extends FilterAdjusterBase<GPUImageGaussianBlurFilter> {
+            private GaussianBlurAdjuster() {
                 super();
             }
 
@@ -410,8 +410,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class ThresholdAdjuster extends FilterAdjusterBase<GPUImageGammaFilter> {
-            private ThresholdAdjuster() {
+        private class GammaAdjuster extends FilterAdjusterBase<GPUImageGammaFilter> {
+            private GammaAdjuster() {
                 super();
             }
 
@@ -424,8 +424,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class EdgeAdjuster extends FilterAdjusterBase<GPUImage3x3TextureSamplingFilter> {
-            private EdgeAdjuster() {
+        private class TextureSamplingAdjuster extends FilterAdjusterBase<GPUImage3x3TextureSamplingFilter> {
+            private TextureSamplingAdjuster() {
                 super();
             }
 
@@ -438,8 +438,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class ColorDistanceAdjuster extends FilterAdjusterBase<GPUImageExposureFilter> {
-            private ColorDistanceAdjuster() {
+        private class ExposureAdjuster extends FilterAdjusterBase<GPUImageExposureFilter> {
+            private ExposureAdjuster() {
                 super();
             }
 
@@ -452,8 +452,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class HighlightAdjuster extends FilterAdjusterBase<GPUImageEmbossFilter> {
-            private HighlightAdjuster() {
+        private class EmbossAdjuster extends FilterAdjusterBase<GPUImageEmbossFilter> {
+            private EmbossAdjuster() {
                 super();
             }
 
@@ -466,8 +466,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class SolarizeAdjuster extends FilterAdjusterBase<GPUImageDissolveBlendFilter> {
-            private SolarizeAdjuster() {
+        private class DissolveBlendAdjuster extends FilterAdjusterBase<GPUImageDissolveBlendFilter> {
+            private DissolveBlendAdjuster() {
                 super();
             }
 
@@ -480,8 +480,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class LookupAdjuster extends FilterAdjusterBase<GPUImageCrosshatchFilter> {
-            private LookupAdjuster() {
+        private class CrosshatchAdjuster extends FilterAdjusterBase<GPUImageCrosshatchFilter> {
+            private CrosshatchAdjuster() {
                 super();
             }
 
@@ -495,8 +495,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class ShadowAdjuster extends FilterAdjusterBase<GPUImageContrastFilter> {
-            private ShadowAdjuster() {
+        private class ContrastAdjuster extends FilterAdjusterBase<GPUImageContrastFilter> {
+            private ContrastAdjuster() {
                 super();
             }
 
@@ -509,8 +509,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class ColorMatrixAdjuster extends FilterAdjusterBase<GPUImageColorBalanceFilter> {
-            private ColorMatrixAdjuster() {
+        private class ColorBalanceAdjuster extends FilterAdjusterBase<GPUImageColorBalanceFilter> {
+            private ColorBalanceAdjuster() {
                 super();
             }
 
@@ -523,8 +523,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class EmbossAdjuster extends FilterAdjusterBase<GPUImageBulgeDistortionFilter> {
-            private EmbossAdjuster() {
+        private class BulgeDistortionAdjuster extends FilterAdjusterBase<GPUImageBulgeDistortionFilter> {
+            private BulgeDistortionAdjuster() {
                 super();
             }
 
@@ -538,8 +538,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class ExposureBlendAdjuster extends FilterAdjusterBase<GPUImageBrightnessFilter> {
-            private ExposureBlendAdjuster() {
+        private class BrightnessAdjuster extends FilterAdjusterBase<GPUImageBrightnessFilter> {
+            private BrightnessAdjuster() {
                 super();
             }
 
@@ -552,8 +552,8 @@ public class FilterAdjusterFactory {
             }
         }
 
-        private class WhirlAdjuster extends FilterAdjusterBase<GPUImageBilateralFilter> {
-            private WhirlAdjuster() {
+        private class BilateralAdjuster extends FilterAdjusterBase<GPUImageBilateralFilter> {
+            private BilateralAdjuster() {
                 super();
             }
 
